@@ -1,0 +1,9 @@
+package toolkit.display.demo.plot;
+
+public interface PlotableFunction extends Plotable {
+
+  /**
+   * Evaluated at any real x inside the range.
+   */
+  double f(double x);
+}
