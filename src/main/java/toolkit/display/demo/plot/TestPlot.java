@@ -10,6 +10,8 @@ public class TestPlot {
 
   public TestPlot() {
     FunctionPlot fp = new FunctionPlot();
+    fp.addPlotable(new ExampleFunction(1));
+    fp.addPlotable(new SinExampleFunction());
     fp.addPlotable(new ArrayExample());
   }
 
