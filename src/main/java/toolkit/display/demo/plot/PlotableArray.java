@@ -7,9 +7,10 @@ public interface PlotableArray extends Plotable {
   double f(int x);
 
   /**
-   * Example: ArrayExample spans -1 to 5 with 7 points, giving step 6/7.
+   * Example: ArrayExample spans -1 to 5 with 7 points, giving step 1, so the
+   * last point lands on getMaxX.
    */
   default double step() {
-    return (getMaxX() - getMinX()) / getNumberOfPoints();
+    return (getMaxX() - getMinX()) / (getNumberOfPoints() - 1);
   }
 }
