@@ -17,7 +17,7 @@ public class HttpContentType {
 
     public static final String PAR_CHARSET = "charset";
 
-    private static final Pattern NAME_PATTERN = Pattern.compile("\\p{Alnum}[\\p{Alnum}!#$&-^_.+]*");
+    private static final Pattern NAME_PATTERN = Pattern.compile("\\p{Alnum}[\\p{Alnum}!#$&\\-^_.+]*");
 
     private static final StringTokenizer contentTypeTokenizer = new StringTokenizer().setDelimiterChar(';').setTrimmerMatcher(StringMatcherFactory.INSTANCE.trimMatcher());
     private static final StringTokenizer parameterTokenizer = new StringTokenizer().setDelimiterChar('=').setTrimmerMatcher(StringMatcherFactory.INSTANCE.trimMatcher());

@@ -7,7 +7,7 @@ import org.apache.commons.lang3.tuple.Pair;
 
 public class MediaType {
 
-    static final String NAME_REGEX = "\\p{Alnum}[\\p{Alnum}!#$&-^_.+]*";
+    static final String NAME_REGEX = "\\p{Alnum}[\\p{Alnum}!#$&\\-^_.+]*";
     private static final Pattern MEDIA_TYPE_PATTERN = Pattern.compile(String.format("(%s)/(%s)", NAME_REGEX, NAME_REGEX));
 
     private final String type;
