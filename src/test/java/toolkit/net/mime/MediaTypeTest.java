@@ -1,0 +1,49 @@
+package toolkit.net.mime;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import org.junit.jupiter.api.Test;
+
+class MediaTypeTest {
+
+    @Test
+    void parsesAndCompares() {
+        MediaType html = new MediaType("Text/HTML");
+        assertEquals("text", html.getMediaKind());
+        assertEquals(MediaType.MEDIA_TYPE_HTML, html);
+        assertEquals("text/html", html.toString());
+        MediaType.isMediaTypeOrThrow("application/vnd.ms-excel");
+        MediaType.isMediaTypeOrThrow("image/svg+xml");
+    }
+
+    @Test
+    void refusesSeparatorsInNames() {
+        for (String bad : new String[] {"a/b/c", "text/html;charset=utf-8", "text", "/html", "-a/b"}) {
+            assertThrows(IllegalArgumentException.class, () -> new MediaType(bad), bad);
+        }
+        assertThrows(IllegalArgumentException.class, () -> new HttpContentType("text/html; q/x=1"));
+    }
+
+    @Test
+    void parsesContentType() {
+        HttpContentType contentType = new HttpContentType(" text/html ; Charset = UTF-8 ;");
+        assertEquals(MediaType.MEDIA_TYPE_HTML, contentType.getMediaType());
+        assertEquals("UTF-8", contentType.getParameter(HttpContentType.PAR_CHARSET));
+        assertEquals(1, contentType.getParameterCount());
+        assertEquals("text/html; charset=UTF-8", contentType.toString());
+
+        HttpContentType bare = new HttpContentType(new MediaType("image/png"));
+        assertEquals(0, bare.getParameterCount());
+        assertNull(bare.getParameter("charset"));
+        assertEquals("image/png", bare.toString());
+    }
+
+    @Test
+    void refusesBadContentTypes() {
+        for (String bad : new String[] {"", " ; ", "text/html; charset=", "text/html; a=b=c", "text/html; charset"}) {
+            assertThrows(IllegalArgumentException.class, () -> new HttpContentType(bad), bad);
+        }
+    }
+}
