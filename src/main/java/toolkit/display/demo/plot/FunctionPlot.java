@@ -6,6 +6,7 @@ import java.awt.Graphics;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -17,7 +18,8 @@ public class FunctionPlot extends JPanel {
 
   private static final int MARGIN = 10;
 
-  private final List<Plotable> plotables = new ArrayList<>();
+  // Added from the caller's thread while the event thread paints.
+  private final List<Plotable> plotables = new CopyOnWriteArrayList<>();
 
   public FunctionPlot() {
     setBackground(Color.white);
