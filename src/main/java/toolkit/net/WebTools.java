@@ -51,7 +51,7 @@ public class WebTools {
     /**
      * URI.toString keeps non-ASCII characters as written, so any such character makes this false.
      */
-    public static boolean isAsciiEncodable(URI url) {
+    public static synchronized boolean isAsciiEncodable(URI url) {
         return asciiEncoder.canEncode(url.toString());
     }
 
@@ -81,7 +81,7 @@ public class WebTools {
 
     private static Path createFileDirPath(URI url) {
         return Paths.get(
-                Domain.isDomain(url.getHost()) ? url.getHost() : "",
+                url.getHost() != null && Domain.isDomain(url.getHost()) ? url.getHost() : "",
                 FilenameUtils.getPath(removeDotSegments(cutPrefix(url.getPath()))));
     }
 

@@ -32,6 +32,7 @@ class WebToolsTest {
                 WebTools.createFilePath(URI.create("http://example.org/a/page.php"), html, index));
         assertEquals(Paths.get("example.org/A.HTML"),
                 WebTools.createFilePath(URI.create("http://example.org/A.HTML"), html, index));
+        assertEquals(Paths.get("a/b.php.html"), WebTools.createFilePath(URI.create("a/b.php"), html, index));
     }
 
     @Test
