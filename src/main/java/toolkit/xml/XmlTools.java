@@ -37,7 +37,7 @@ public class XmlTools {
      * Matches comments whose body has no two dashes in a row; such a comment is not removed from
      * its opening.
      */
-    private static final Pattern commentPattern = Pattern.compile("<!--([^-]*(-[^-])?)*-->");
+    private static final Pattern commentPattern = Pattern.compile("<!--([^-]*(-[^-])?)*+-->");
 
     public static String removeComments(String xmlText) {
         Matcher matcher = commentPattern.matcher(xmlText);

@@ -21,6 +21,8 @@ class XmlToolsTest {
         assertFalse(XmlTools.isXmlUnrestricted("\uD800"));
         assertEquals("ab" + emoji, XmlTools.removeInvalidChars("a\u0000b\u007F\uFFFE" + emoji));
         assertEquals("<a>x</a>", XmlTools.removeComments("<a><!-- e-f -->x<!----></a>"));
+        String unclosed = "<!--" + "a -".repeat(100_000);
+        assertEquals(unclosed, XmlTools.removeComments(unclosed));
         assertEquals("&lt;a href=&quot;x&quot;&gt;&amp;&apos;", XmlTools.escape("<a href=\"x\">&'"));
     }
 
