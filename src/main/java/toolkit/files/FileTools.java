@@ -43,7 +43,7 @@ public class FileTools {
     public static boolean tryCopy(Path srcPath, Path dstPath) {
         try {
             // Ensure the parent directory of dstPath exists
-            Files.createDirectories(dstPath.getParent());
+            Files.createDirectories(dstPath.toAbsolutePath().getParent());
             Files.copy(srcPath, dstPath, StandardCopyOption.REPLACE_EXISTING);
             return true;
         } catch (IOException e) {
@@ -57,7 +57,7 @@ public class FileTools {
      */
     public static void write(byte[] content, Path dstPath) throws IOException {
         // Ensure the parent directory of dstPath exists
-        Files.createDirectories(dstPath.getParent());
+        Files.createDirectories(dstPath.toAbsolutePath().getParent());
         Files.write(dstPath, content, StandardOpenOption.CREATE_NEW, StandardOpenOption.WRITE);
     }
 

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.FileAlreadyExistsException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
@@ -34,6 +35,16 @@ class FileToolsTest {
 
         List<Path> files = FileTools.listFiles(dir);
         assertEquals(Set.of(a, b), Set.copyOf(files));
+
+        Path bare = Path.of("FileToolsTest.tmp");
+        try {
+            assertTrue(FileTools.tryCopy(a, bare));
+            Files.delete(bare);
+            FileTools.write(new byte[0], bare);
+            assertTrue(Files.exists(bare));
+        } finally {
+            Files.deleteIfExists(bare);
+        }
     }
 
     @Test
