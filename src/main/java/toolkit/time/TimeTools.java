@@ -21,21 +21,21 @@ public class TimeTools {
 		fullUtcDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 	}
 
-	public static String normalizeYearMonthDateString(String dateString) throws ParseException {
+	public static synchronized String normalizeYearMonthDateString(String dateString) throws ParseException {
 		// Rewrites yyyy/MM input in yyyy-MM form.
 		return yearDashMonthDateFormat.format(yearSlashMonthDateFormat.parse(dateString));
 	}
 
-	public static String toUtcString(Date date) {
+	public static synchronized String toUtcString(Date date) {
 		// The pattern has no zone marker, so "Z" is appended here; null gives an empty string.
 		return date != null ? utcDateFormat.format(date) + "Z" : "";
 	}
 
-	public static String toFullUtcString(Date date) {
+	public static synchronized String toFullUtcString(Date date) {
 		return date != null ? fullUtcDateFormat.format(date) : "";
 	}
 
-	public static String newTimestampString() {
+	public static synchronized String newTimestampString() {
 		return timestampFormat.format(new Date());
 	}
 }

@@ -6,8 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.function.Supplier;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,6 +35,21 @@ class TimingTest {
         assertEquals("", TimeTools.toUtcString(null));
         assertEquals("", TimeTools.toFullUtcString(null));
         assertTrue(TimeTools.newTimestampString().matches("\\d{4}-\\d\\d-\\d\\d-\\d{6}"));
+    }
+
+    @Test
+    void formatsDatesFromManyThreads() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Callable<Boolean>> tasks = new ArrayList<>();
+        for (int t = 0; t < 4; t++) {
+            Date date = new Date(t * 40 * 86_400_000L + t);
+            String expected = TimeTools.toFullUtcString(date);
+            tasks.add(() -> IntStream.range(0, 5000).allMatch(i -> expected.equals(TimeTools.toFullUtcString(date))));
+        }
+        for (Future<Boolean> result : pool.invokeAll(tasks)) {
+            assertTrue(result.get());
+        }
+        pool.shutdown();
     }
 
     @Test
