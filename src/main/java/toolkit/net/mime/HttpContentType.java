@@ -19,8 +19,8 @@ public class HttpContentType {
 
     private static final Pattern NAME_PATTERN = Pattern.compile("\\p{Alnum}[\\p{Alnum}!#$&\\-^_.+]*");
 
-    private static final StringTokenizer contentTypeTokenizer = new StringTokenizer().setDelimiterChar(';').setTrimmerMatcher(StringMatcherFactory.INSTANCE.trimMatcher());
-    private static final StringTokenizer parameterTokenizer = new StringTokenizer().setDelimiterChar('=').setTrimmerMatcher(StringMatcherFactory.INSTANCE.trimMatcher());
+    private static final ThreadLocal<StringTokenizer> contentTypeTokenizer = ThreadLocal.withInitial(() -> new StringTokenizer().setDelimiterChar(';').setTrimmerMatcher(StringMatcherFactory.INSTANCE.trimMatcher()));
+    private static final ThreadLocal<StringTokenizer> parameterTokenizer = ThreadLocal.withInitial(() -> new StringTokenizer().setDelimiterChar('=').setTrimmerMatcher(StringMatcherFactory.INSTANCE.trimMatcher()));
 
     private MediaType mediaType;
     private Map<String, String> parameters = new HashMap<>();
@@ -57,7 +57,7 @@ public class HttpContentType {
     }
 
     private void parseContentType(String contentType) throws IllegalArgumentException {
-        String[] tokens = contentTypeTokenizer.reset(contentType).getTokenArray();
+        String[] tokens = contentTypeTokenizer.get().reset(contentType).getTokenArray();
         if (tokens.length == 0) {
             throw new IllegalArgumentException("Missing Media Type: " + contentType);
         }
@@ -72,7 +72,7 @@ public class HttpContentType {
     }
 
     private static Pair<String, String> parseParameter(String string) throws IllegalArgumentException {
-        String[] tokens = parameterTokenizer.reset(string).getTokenArray();
+        String[] tokens = parameterTokenizer.get().reset(string).getTokenArray();
         // Empty tokens are dropped, so both "charset=" and "a=b=c" fail here.
         if (tokens.length != 2) {
             throw new IllegalArgumentException("Syntax of parameter is not '<name>=<value>': " + string);

@@ -3,6 +3,15 @@ package toolkit.net.mime;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.stream.IntStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,6 +47,21 @@ class MediaTypeTest {
         assertEquals(0, bare.getParameterCount());
         assertNull(bare.getParameter("charset"));
         assertEquals("image/png", bare.toString());
+    }
+
+    @Test
+    void parsesContentTypesFromManyThreads() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Callable<Boolean>> tasks = new ArrayList<>();
+        for (int t = 0; t < 4; t++) {
+            String charset = "c" + t;
+            tasks.add(() -> IntStream.range(0, 5000).allMatch(
+                    i -> charset.equals(new HttpContentType("text/x; charset=" + charset).getParameter("charset"))));
+        }
+        for (Future<Boolean> result : pool.invokeAll(tasks)) {
+            assertTrue(result.get());
+        }
+        pool.shutdown();
     }
 
     @Test
