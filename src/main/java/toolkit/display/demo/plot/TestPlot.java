@@ -62,7 +62,7 @@ public class TestPlot {
 
     @Override
     public double f(double x) {
-      return (5.0) * Math.sin(x);
+      return 5.0 * Math.sin(x);
     }
 
     @Override
