@@ -77,7 +77,7 @@ public class MimeTypesFile {
 					mimeTypesFile.mimeFileExtMap.put(mediaType, Collections.emptyList());
 				} else {
 					List<String> fileExts = Arrays.stream(tokens).skip(1)
-							.map(normFileExt -> FileTools.getFileExtOrThrow(normFileExt)).collect(Collectors.toList());
+							.map(fileExt -> FileTools.getFileExtOrThrow(fileExt)).collect(Collectors.toList());
 
 					mimeTypesFile.mimeFileExtMap.put(mediaType, fileExts);
 				}
